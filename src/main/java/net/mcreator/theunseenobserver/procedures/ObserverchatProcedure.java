@@ -20,6 +20,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.Mob;
@@ -618,7 +619,7 @@ public class ObserverchatProcedure {
             new Thread(() -> {
                 try {
                     Thread.sleep(2500);
-                    var mob = TheUnseenObserverModEntities.SHOGAET.get().m_20615_(level);
+                    Entity mob = TheUnseenObserverModEntities.SHOGAET.get().m_20615_(level);
                     if (mob == null) return;
                     Vec3 look = player.m_20154_();
                     // The mob is placed three blocks out along the look direction, at the player's
@@ -690,7 +691,7 @@ public class ObserverchatProcedure {
                 new Thread(() -> {
                     try {
                         Thread.sleep(1000);
-                        var chaser = TheUnseenObserverModEntities.CHASER.get().m_20615_(level);
+                        Entity chaser = TheUnseenObserverModEntities.CHASER.get().m_20615_(level);
                         if (chaser == null) return;
                         double angle = Math.random() * Math.PI * 2;
                         // The chaser appears 30 blocks away, in a random direction, and is

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft/Forge API (not the game): only the members the mod calls.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Minecraft/Forge API (not the game): only the members the mod calls.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+	public static class Context {
+		private boolean handled;
+
+		/** The receiving side's main thread is the caller's here. */
+		public void enqueueWork(Runnable work) {
+			work.run();
+		}
+
+		public void setPacketHandled(boolean handled) {
+			this.handled = handled;
+		}
+
+		public boolean getPacketHandled() {
+			return handled;
+		}
+	}
+}
