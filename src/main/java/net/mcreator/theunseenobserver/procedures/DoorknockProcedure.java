@@ -91,7 +91,7 @@ public class DoorknockProcedure {
 		// The reset comes before the sound lookup, so a missing sound still waits a full interval.
 		knockTimer.put(pid, getKnockInterval());
 
-		SoundEvent knockSound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("theunseenobserver", "door_sound"));
+		SoundEvent knockSound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_unseen_observer", "door_sound"));
 		if (knockSound == null)
 			return;
 
