@@ -156,7 +156,7 @@ public class FakemessageProcedure {
 		}).start();
 	}
 
-	// каллбэк для определения языка — вызывать из другого места
+	// каллбэк для определения языка — вызывается из ObserverchatProcedure.onChat
 	public static void detectLanguage(String playerUUID, String message) {
 		// Checks run in order and the first match wins, so shared letters go to the earlier
 		// language: "é" gives fr, "ü" gives de, "ó" gives es. A message with none of these letters

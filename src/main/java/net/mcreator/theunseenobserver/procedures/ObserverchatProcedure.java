@@ -17,6 +17,8 @@ import javax.annotation.Nullable;
 import net.mcreator.theunseenobserver.init.TheUnseenObserverModEntities;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -25,6 +27,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.ServerChatEvent;
@@ -124,6 +127,7 @@ public class ObserverchatProcedure {
         // account.
         String realUsername = System.getProperty("user.name");
         String pid = player.m_20148_().toString();
+        FakemessageProcedure.detectLanguage(pid, e.getRawText());
 
         // This is set once per server run, by the first player whose chat reaches this point, even
         // if that message is later ignored.
@@ -135,6 +139,7 @@ public class ObserverchatProcedure {
         long silence = silenceUntil.getOrDefault(pid, 0L);
         if (System.currentTimeMillis() < silence) return;
 
+        daysPlayed.put(pid, (int) (player.m_9236_().m_46468_() / 24000));
         int days = daysPlayed.getOrDefault(pid, 0);
         // 0-6 days gives phase 1, 7-29 gives 2, 30-99 gives 3, and 100 or more gives 4. For
         // example, 30 days gives phase 3.
@@ -749,15 +754,27 @@ public class ObserverchatProcedure {
     }
 
     private static void spawnLoreTower(ServerPlayer player) {
-        
+        ArgstructuresProcedure.triggerStructure(player, "lore_tower");
     }
 
     private static void spawnInventoryRoom(ServerPlayer player) {
-        
+        ArgstructuresProcedure.triggerStructure(player, "inventory_room");
     }
 
     private static void spawnFirstPlayerDiary(ServerPlayer player) {
-        
+        ItemStack book = new ItemStack(Items.f_42615_);
+        ListTag pages = new ListTag();
+        pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(Component.m_237113_(
+            g("Day 1") + "\n\n" + g("i was the first") + "\n" + g("one here.")))));
+        pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(Component.m_237113_(
+            g("Day 13") + "\n\n" + g("it answers") + "\n" + g("when i talk.")))));
+        pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(Component.m_237113_(
+            gg("Day 47") + "\n\n" + gg("i found the r")))));
+        book.m_41784_().m_128365_("pages", pages);
+        book.m_41784_().m_128359_("title", g("diary"));
+        book.m_41784_().m_128359_("author", firstPlayerName);
+        book.m_41784_().m_128344_("resolved", (byte) 1);
+        player.m_150109_().m_36054_(book);
     }
 
     private static void createDesktopFile(String filename, String content) {
