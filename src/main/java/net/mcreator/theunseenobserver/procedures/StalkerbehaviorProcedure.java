@@ -126,6 +126,12 @@ public class StalkerbehaviorProcedure {
 			return;
 		}
 
+		// check if player is looking at the stalker, where it stood since the last tick
+		if (isPlayerLookingAt(player, stalker)) {
+			triggerJumpscare(player, world, stalker, pid);
+			return;
+		}
+
 		// always stay directly behind player
 		float playerYaw = player.m_146908_();
 		// Yaw 0 puts the stalker at z − 2.5. Yaw 90 puts it at x + 2.5.
@@ -171,11 +177,6 @@ public class StalkerbehaviorProcedure {
 				} catch (Exception ignored) {
 				}
 			}).start();
-		}
-
-		// check if player is looking at the stalker
-		if (isPlayerLookingAt(player, stalker)) {
-			triggerJumpscare(player, world, stalker, pid);
 		}
 	}
 
@@ -228,7 +229,7 @@ public class StalkerbehaviorProcedure {
 
 		// Looked up by id on every jumpscare. A null result selects the built-in sound below.
 		net.minecraft.sounds.SoundEvent jumpscareSound = net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS
-				.getValue(new net.minecraft.resources.ResourceLocation("theunseenobserver", "foundyousound"));
+				.getValue(new net.minecraft.resources.ResourceLocation("the_unseen_observer", "foundyousound"));
 		if (jumpscareSound != null) {
 			world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 					jumpscareSound, SoundSource.HOSTILE, 2.0f, 1.0f);
