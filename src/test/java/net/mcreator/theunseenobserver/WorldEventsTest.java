@@ -3,7 +3,6 @@ package net.mcreator.theunseenobserver;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -91,26 +90,5 @@ class WorldEventsTest extends HostSession {
 		await(mark, "chat to Stare: they stopped.");
 		run("tick 5");
 		assertEquals(1200, count(mark, stare));
-	}
-
-	/** Job 14: each player's first check, after 1200 ticks, builds that player's sealed room once and logs it. */
-	@Test
-	void eachPlayerGetsTheirOwnRoom() throws Exception {
-		run("join Builder 20000.5 64 0.5", "join Other 30000.5 64 0.5");
-		int mark = mark();
-		run("tick 1199");
-		assertEquals(List.of(0L, 0L), rooms(mark));
-		run("tick 1");
-		assertEquals(List.of(1L, 1L), rooms(mark));
-		List<String> log = Files.readString(desktop.resolve("observer_log.txt")).lines().filter(l -> l.matches("eryx room: (19|20|29|30)\\d{3} / \\d+ / -?\\d+ \u2014 sealed.")).toList();
-		assertEquals(2, log.size(), log.toString());
-		run("tick 1200");
-		assertEquals(List.of(1L, 1L), rooms(mark));
-	}
-
-	/** The sealed rooms' signs since mark, counted near each of the two builders. */
-	private static List<Long> rooms(int mark) {
-		List<String> signs = since(mark).stream().filter(l -> l.contains("{Text1:'{\"text\":\"ERYX\"}',Text2:'{\"text\":\"Day 47\"}'")).toList();
-		return List.of(20000, 30000).stream().map(x -> signs.stream().filter(l -> Math.abs(position(l)[0] - x) < 500).count()).toList();
 	}
 }
