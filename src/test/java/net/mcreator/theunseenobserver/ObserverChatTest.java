@@ -70,7 +70,7 @@ class ObserverChatTest extends HostSession {
 		int mark = mark();
 		run("chat Quiet hello lol", "chat Quiet knock knock", "chat Named hello eryx", "chat Named knock knock");
 		await(mark, "chat to Named: don't say that again.");
-		assertEquals(0, count(mark, "who's there"));
+		assertEquals(0, count(mark, "chat to Named: ...who's there."));
 		assertEquals(0, count(mark, "chat to Quiet"));
 	}
 

@@ -45,7 +45,8 @@ class PlayerEventsTest extends HostSession {
 	void observerBookIsGivenOnce() throws Exception {
 		run("join Reader 30 64 0");
 		int mark = mark();
-		String book = tickUntil(mark, "item given to Reader: minecraft:written_book", 600000);
+		String observerBook = "item given to Reader: minecraft:written_book{pages:['{\"text\":\".\\\\n\\\\n69";
+		String book = tickUntil(mark, observerBook, 600000);
 		assertTrue(book.contains("title:\"unknown\""), book);
 		assertTrue(book.contains("his name is\\\\nReader"), book);
 		await(mark, "chat to Reader: something appeared in your inventory.");
@@ -53,7 +54,7 @@ class PlayerEventsTest extends HostSession {
 		assertEquals(1, variables(player("Reader")).book_given);
 		assertEquals(1, variables(Minecraft.m_91087_().clientOf(player("Reader"))).book_given);
 		run("tick 60000");
-		assertEquals(1, count(mark, "item given to Reader: minecraft:written_book{pages:['{\"text\":\".\\\\n\\\\n69"));
+		assertEquals(1, count(mark, observerBook));
 	}
 
 	/** Job 4: each respawn counts, across the new player objects, with its message and a log line. */
