@@ -34,7 +34,7 @@ class FakeMessageTest extends HostSession {
 	void fakeMessageSpeaksTheFriendsLanguage() throws Exception {
 		run("chat Bob grüß dich");
 		int mark = mark();
-		run("tick 100");
+		run("tick 24100");
 		await(mark, "chat to Anna: <Bob> ");
 		await(mark, "chat to Bob: <Anna> ");
 		assertTrue(PHRASES.get("de").containsAll(fakes(mark, "Anna", "Bob")) && !fakes(mark, "Anna", "Bob").isEmpty());

@@ -62,6 +62,8 @@ class WorldEventsTest extends HostSession {
 	void whisperComesOnTheWorldTimer() throws Exception {
 		run("join Whisper 4000.5 64 0.5");
 		MapVariables world = MapVariables.get(player("Whisper").m_9236_());
+		for (int i = 0; i < 6000 && world.timer_phrase > 0; i++)
+			run("tick 1");
 		List<String> fired = List.of();
 		for (int i = 0; i < 400000 && world.timer_phrase <= 0; i++) {
 			int mark = mark();
