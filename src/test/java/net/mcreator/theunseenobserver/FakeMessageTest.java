@@ -44,6 +44,7 @@ class FakeMessageTest extends HostSession {
 	/** The first matching letter set wins: é is French before Spanish, ó Spanish before Polish; plain text is English again. */
 	@Test
 	void languageIsTheFirstMatchInOrder() throws Exception {
+		Thread.sleep(12000); // messages already under way, which take up to 11 s, arrive first
 		for (String[] said : new String[][] { { "un café", "fr" }, { "ya pasó", "es" }, { "ok then", "en" } }) {
 			run("chat Bob " + said[0]);
 			int mark = mark();
