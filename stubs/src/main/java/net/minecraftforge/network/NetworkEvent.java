@@ -3,15 +3,13 @@ package net.minecraftforge.network;
 
 public class NetworkEvent {
 	public static class Context {
-		private boolean handled;
-
 		/** The receiving side's main thread is the caller's here. */
 		public void enqueueWork(Runnable work) {
 			work.run();
 		}
 
+		/** Every message is handled in-process, so there is nothing to record. */
 		public void setPacketHandled(boolean handled) {
-			this.handled = handled;
 		}
 	}
 }
