@@ -144,7 +144,7 @@ public class Host {
 		}
 	}
 
-	private static ServerPlayer player(String name) {
+	public static ServerPlayer player(String name) {
 		return server.m_6846_().m_11314_().stream().filter(p -> p.m_7755_().getString().equals(name)).findFirst().orElseThrow(() -> new IllegalArgumentException("no player " + name));
 	}
 

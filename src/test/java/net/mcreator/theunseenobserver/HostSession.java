@@ -84,7 +84,7 @@ public abstract class HostSession {
 	}
 
 	protected static ServerPlayer player(String name) {
-		return Host.server().m_6846_().m_11314_().stream().filter(p -> p.m_7755_().getString().equals(name)).findFirst().orElseThrow();
+		return Host.player(name);
 	}
 
 	protected static TheUnseenObserverModVariables.PlayerVariables variables(Player player) {
