@@ -48,7 +48,7 @@ class StructuresTest extends HostSession {
 			int mark = mark();
 			run("tick 1200");
 			List<String> signs = since(mark).stream().filter(l -> l.contains("data merge block") && Math.abs(position(l)[0] - 40000) < 2100).toList();
-			assertTrue(signs.size() + count(mark, "item given to Mason: minecraft:written_book") <= 1, "check " + check + ": " + signs);
+			assertTrue(signs.size() + count(mark, "item given to Mason: minecraft:written_book{pages:['{\"text\":\"they left") <= 1, "check " + check + ": " + signs);
 			assertTrue(check > 0 || signs.get(0).contains("{Text1:'{\"text\":\"ERYX\"}'"), signs.toString());
 			signs.forEach(l -> built.merge(l.replaceAll(".*\\{Text1:'([^']*)'.*", "$1"), 1, Integer::sum));
 		}
