@@ -171,6 +171,7 @@ public class Host {
 			case "respawn" -> {
 				ServerPlayer old = player(a[1]), reborn = new ServerPlayer(level, a[1]);
 				reborn.m_7678_(0.5, 64, 0.5, 0, 0);
+				old.invalidateCaps();
 				MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(reborn, old, true));
 				server.m_6846_().m_11314_().set(server.m_6846_().m_11314_().indexOf(old), reborn);
 				print(a[1] + " respawned at " + reborn.m_20183_());

@@ -39,15 +39,18 @@ public class TheUnseenObserverModVariables {
 	public static class EventBusVariableHandlers {
 		/**
 		 * Respawning makes a new player object: without this copy the death count would restart at
-		 * every death.
+		 * every death. The game invalidates the dead player's capabilities before this event, so
+		 * they are revived for the copy and invalidated again after it.
 		 */
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().reviveCaps();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			PlayerVariables clone = event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			clone.book_given = original.book_given;
 			clone.death_count = original.death_count;
 			clone.horror_timer = original.horror_timer;
+			event.getOriginal().invalidateCaps();
 		}
 	}
 

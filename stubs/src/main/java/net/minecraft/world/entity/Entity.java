@@ -25,7 +25,7 @@ public abstract class Entity {
 	protected UUID uuid = UUID.randomUUID();
 	private double x, y, z;
 	private float yRot, xRot;
-	private boolean removed;
+	private boolean removed, capabilitiesValid = true;
 
 	/** As Forge does, the capabilities are gathered from AttachCapabilitiesEvent when the entity is made. */
 	protected Entity(EntityType<?> type, Level level) {
@@ -36,7 +36,18 @@ public abstract class Entity {
 		this.capabilities = List.copyOf(event.getCapabilities().values());
 	}
 
+	/** As Forge does, a dead player's capabilities answer empty until they are revived. */
+	public void invalidateCaps() {
+		capabilitiesValid = false;
+	}
+
+	public void reviveCaps() {
+		capabilitiesValid = true;
+	}
+
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+		if (!capabilitiesValid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider provider : capabilities) {
 			LazyOptional<T> found = provider.getCapability(cap, side);
 			if (found.isPresent())
