@@ -48,11 +48,11 @@ class WorldEventsTest extends HostSession {
 	/** Job 6: in the dark with no sky, a rare tick shows a pair of eyes, a cave sound and a message; never under the sky. */
 	@Test
 	void eyesAppearOnlyInTheDark() throws Exception {
-		run("join Miner 3000.5 30 0.5", "join Sky 3100.5 64 0.5");
+		run("join Miner 3000.5 30 0.5", "tp Miner 3000.5 30 0.5 90 10", "join Sky 3100.5 64 0.5");
 		int mark = mark();
 		tickUntil(mark, "sound minecraft:ambient.cave at 3000.5 30.5 0.5 (AMBIENT, volume 0.5, pitch 1.00)", 400000);
-		assertTrue(since(mark).contains("command at 3000.5 30.0 0.5 (level 4): execute at @s run particle minecraft:soul_fire_flame ^0.3 ^1.2 ^7 0 0 0 0 3"));
-		await(mark, "command at 3000.5 30.0 0.5 (level 4): execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^5 0 0 0 0 3");
+		assertTrue(since(mark).contains("command at 3000.5 30.0 0.5 (level 4, as Miner facing 90.0 10.0): execute at @s run particle minecraft:soul_fire_flame ^0.3 ^1.2 ^7 0 0 0 0 3"));
+		await(mark, "command at 3000.5 30.0 0.5 (level 4, as Miner facing 90.0 10.0): execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^5 0 0 0 0 3");
 		await(mark, "chat to Miner: something is watching you.");
 		assertEquals(0, count(mark, "sound minecraft:ambient.cave at 3100.5 64.5 0.5"));
 	}

@@ -72,10 +72,10 @@ public class EyesInCavesProcedure {
 			int seen = eyesSeen.getOrDefault(pid, 0) + 1;
 			eyesSeen.put(pid, seen);
 
-			// Command source at the given position with permission level 4.
+			// Command source at the given position with permission level 4, with the player as @s.
 			CommandSourceStack src = new CommandSourceStack(CommandSource.f_80164_,
-					new Vec3(x, y, z), Vec2.f_82462_, level, 4, "", Component.m_237113_(""),
-					level.m_7654_(), null).m_81324_();
+					new Vec3(x, y, z), entity != null ? entity.m_20155_() : Vec2.f_82462_, level, 4, "", Component.m_237113_(""),
+					level.m_7654_(), entity).m_81324_();
 
 			// первая вспышка
 			level.m_7654_().m_129892_().m_230957_(src,

@@ -12,11 +12,16 @@ import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
 	final Vec3 position;
+	final Vec2 rotation;
 	final int permission;
+	@Nullable
+	final Entity entity;
 
 	public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permission, String name, Component displayName, MinecraftServer server, @Nullable Entity entity) {
 		this.position = position;
+		this.rotation = rotation;
 		this.permission = permission;
+		this.entity = entity;
 	}
 
 	public CommandSourceStack m_81324_() {

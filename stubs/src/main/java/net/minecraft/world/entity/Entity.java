@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
@@ -114,6 +115,11 @@ public abstract class Entity {
 
 	public void m_146922_(float yRot) {
 		this.yRot = yRot;
+	}
+
+	/** Pitch, then yaw, as a command source takes them. */
+	public Vec2 m_20155_() {
+		return new Vec2(xRot, yRot);
 	}
 
 	/** The unit vector of the entity's yaw and pitch, as the game computes it. */
