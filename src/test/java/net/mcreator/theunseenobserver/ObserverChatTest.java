@@ -37,7 +37,7 @@ class ObserverChatTest extends HostSession {
 		await(mark, "chat to Keeper: ...who's there.");
 		run("chat Keeper 1847");
 		assertTrue(log().matches("(?s).*tower at: -?\\d+ / \\d+ / -?\\d+ \u2014 1847\\.\n.*"), log());
-		assertEquals(1, count(mark, "{Text1:'{\"text\":\"ERYX came here\"}'"));
+		assertEquals(1, count(mark, "{front_text:{messages:['{\"text\":\"ERYX came here\"}','{\"text\":\"on day 1.\"}','{\"text\":\"he didn\\'t know\"}','{\"text\":\"what he\\'d find.\"}']}}"));
 		await(mark, "chat to Keeper: you remember.");
 		run("chat Keeper 144000");
 		assertTrue(log().contains(" \u2014 your things are here.\n"), log());
@@ -60,7 +60,7 @@ class ObserverChatTest extends HostSession {
 		await(mark, "chat to Early: i already know.");
 		run("chat Early 1847", "chat Early 1847");
 		await(mark, "chat to Early: you already know this.");
-		assertEquals(1, count(mark, "{Text1:'{\"text\":\"ERYX came here\"}'"));
+		assertEquals(1, count(mark, "{front_text:{messages:['{\"text\":\"ERYX came here\"}'"));
 	}
 
 	/** A meme heard by the observer silences it for ten minutes; its own name, after one warning, for seven days. */

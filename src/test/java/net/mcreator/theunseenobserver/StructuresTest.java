@@ -35,7 +35,7 @@ class StructuresTest extends HostSession {
 
 	/** The sealed rooms' signs since mark, counted near each of the two builders. */
 	private static List<Long> rooms(int mark) {
-		List<String> signs = since(mark).stream().filter(l -> l.contains("{Text1:'{\"text\":\"ERYX\"}',Text2:'{\"text\":\"Day 47\"}'")).toList();
+		List<String> signs = since(mark).stream().filter(l -> l.contains("{front_text:{messages:['{\"text\":\"ERYX\"}','{\"text\":\"Day 47\"}'")).toList();
 		return List.of(20000, 30000).stream().map(x -> signs.stream().filter(l -> Math.abs(position(l)[0] - x) < 500).count()).toList();
 	}
 
@@ -49,8 +49,8 @@ class StructuresTest extends HostSession {
 			run("tick 1200");
 			List<String> signs = since(mark).stream().filter(l -> l.contains("data merge block") && Math.abs(position(l)[0] - 40000) < 2100).toList();
 			assertTrue(signs.size() + count(mark, "item given to Mason: minecraft:written_book{pages:['{\"text\":\"they left") <= 1, "check " + check + ": " + signs);
-			assertTrue(check > 0 || signs.get(0).contains("{Text1:'{\"text\":\"ERYX\"}'"), signs.toString());
-			signs.forEach(l -> built.merge(l.replaceAll(".*\\{Text1:'([^']*)'.*", "$1"), 1, Integer::sum));
+			assertTrue(check > 0 || signs.get(0).contains("{front_text:{messages:['{\"text\":\"ERYX\"}'"), signs.toString());
+			signs.forEach(l -> built.merge(l.replaceAll(".*\\{front_text:\\{messages:\\['([^']*)'.*", "$1"), 1, Integer::sum));
 		}
 		assertTrue(built.values().stream().allMatch(n -> n == 1), built.toString());
 	}

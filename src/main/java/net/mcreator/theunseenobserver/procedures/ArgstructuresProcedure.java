@@ -170,7 +170,7 @@ public class ArgstructuresProcedure {
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
                 "data merge block " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " "
-                        + "{Text1:'{\"text\":\"ERYX\"}',Text2:'{\"text\":\"Day 47\"}',Text3:'{\"text\":\"i found the r\"}',Text4:'{\"text\":\"\"}'} ");
+                        + "{front_text:{messages:['{\"text\":\"ERYX\"}','{\"text\":\"Day 47\"}','{\"text\":\"i found the r\"}','{\"text\":\"\"}']}} ");
 
         writeToLog("eryx room: " + cx + " / " + cy + " / " + cz + " — sealed.");
     }
@@ -206,7 +206,7 @@ public class ArgstructuresProcedure {
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
                 "data merge block " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " "
-                        + "{Text1:'{\"text\":\"1847\"}',Text2:'{\"text\":\"\"}',Text3:'{\"text\":\"he was here\"}',Text4:'{\"text\":\"before you\"}'}");
+                        + "{front_text:{messages:['{\"text\":\"1847\"}','{\"text\":\"\"}','{\"text\":\"he was here\"}','{\"text\":\"before you\"}']}}");
 
         writeToLog("signal detected: " + cx + " / " + cy + " / " + cz);
 
@@ -262,7 +262,7 @@ public class ArgstructuresProcedure {
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
                 "data merge block " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " "
-                        + "{Text1:'{\"text\":\"they meet here\"}',Text2:'{\"text\":\"\"}',Text3:'{\"text\":\"every 47 days\"}',Text4:'{\"text\":\"you\\'re late\"}'}");
+                        + "{front_text:{messages:['{\"text\":\"they meet here\"}','{\"text\":\"\"}','{\"text\":\"every 47 days\"}','{\"text\":\"you\\'re late\"}']}}");
     }
 
     // Sign texts used in turn, lines separated by '|'.
@@ -272,7 +272,7 @@ public class ArgstructuresProcedure {
         "day 47|i found the r|...|",
         "1847|not a year|a warning|listen",
         "ERYX|was like you|once|once.",
-        "the room|has no door|you weren't|supposed to find it",
+        "the room|has no door|you weren\\'t|supposed to find it",
         "check|observer_log|.txt|now.",
         "i left|something|for you|at " + (int)(Math.random()*1000) + " 64 " + (int)(Math.random()*1000),
     };
@@ -308,8 +308,8 @@ public class ArgstructuresProcedure {
         String t4 = parts.length > 3 ? parts[3] : "";
         level.m_7654_().m_129892_().m_230957_(src,
                 "data merge block " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " "
-                        + "{Text1:'{\"text\":\"" + t1 + "\"}',Text2:'{\"text\":\"" + t2 + "\"}',"
-                        + "Text3:'{\"text\":\"" + t3 + "\"}',Text4:'{\"text\":\"" + t4 + "\"}'}");
+                        + "{front_text:{messages:['{\"text\":\"" + t1 + "\"}','{\"text\":\"" + t2 + "\"}',"
+                        + "'{\"text\":\"" + t3 + "\"}','{\"text\":\"" + t4 + "\"}']}}");
     }
 
     private static void buildCorridor(ServerPlayer player, ServerLevel level) {
@@ -344,7 +344,7 @@ public class ArgstructuresProcedure {
             "setblock " + endSign.m_123341_() + " " + endSign.m_123342_() + " " + endSign.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
                 "data merge block " + endSign.m_123341_() + " " + endSign.m_123342_() + " " + endSign.m_123343_() + " "
-                        + "{Text1:'{\"text\":\"you weren\\'t\"}',Text2:'{\"text\":\"supposed to\"}',Text3:'{\"text\":\"find this.\"}',Text4:'{\"text\":\"go back.\"}'}");
+                        + "{front_text:{messages:['{\"text\":\"you weren\\'t\"}','{\"text\":\"supposed to\"}','{\"text\":\"find this.\"}','{\"text\":\"go back.\"}']}}");
 
         // The container is placed at the corridor's midpoint (i=15), inside the passage. The "item
         // replace block" command below needs the block entity this placement creates.
@@ -470,7 +470,7 @@ public class ArgstructuresProcedure {
             // A lore sign every fourth level
             if (y % 4 == 0 && y > 0) {
                 String[] lore = {
-                    "ERYX came here|on day 1.|he didn't know|what he'd find.",
+                    "ERYX came here|on day 1.|he didn\\'t know|what he\\'d find.",
                     "day 13.|something moved|in the dark.|he ignored it.",
                     "day 33.|the corridor|appeared.|he went in.",
                     "day 47.|i found the r|...|",
@@ -492,8 +492,8 @@ public class ArgstructuresProcedure {
                     String t4 = parts.length > 3 ? parts[3] : "";
                     level.m_7654_().m_129892_().m_230957_(src,
                             "data merge block " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " "
-                                    + "{Text1:'{\"text\":\"" + t1 + "\"}',Text2:'{\"text\":\"" + t2 + "\"}',"
-                                    + "Text3:'{\"text\":\"" + t3 + "\"}',Text4:'{\"text\":\"" + t4 + "\"}'}");
+                                    + "{front_text:{messages:['{\"text\":\"" + t1 + "\"}','{\"text\":\"" + t2 + "\"}',"
+                                    + "'{\"text\":\"" + t3 + "\"}','{\"text\":\"" + t4 + "\"}']}}");
                 }
             }
         }
@@ -527,7 +527,7 @@ public class ArgstructuresProcedure {
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
                 "data merge block " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " "
-                        + "{Text1:'{\"text\":\"i kept\"}',Text2:'{\"text\":\"everything\"}',Text3:'{\"text\":\"you had.\"}',Text4:'{\"text\":\"144.000\"}'}");
+                        + "{front_text:{messages:['{\"text\":\"i kept\"}','{\"text\":\"everything\"}','{\"text\":\"you had.\"}','{\"text\":\"144.000\"}']}}");
 
         writeToLog("vault at: " + cx + " / " + cy + " / " + cz + " — your things are here.");
     }
