@@ -13,7 +13,7 @@ import net.mcreator.theunseenobserver.network.TheUnseenObserverModVariables.MapV
 class WorldEventsTest extends HostSession {
 	@BeforeAll
 	static void start() throws Exception {
-		boot("doorknock_interval", "40.0");
+		boot("doorknock_interval", "40.0", "whisper_interval", "3000.0");
 	}
 
 	/** Job 5: at night, with a door near, three knocks and two lower ones at the door, then two messages. */
@@ -57,7 +57,7 @@ class WorldEventsTest extends HostSession {
 		assertEquals(0, count(mark, "sound minecraft:ambient.cave at 3100.5 64.5 0.5"));
 	}
 
-	/** Job 8: the world's phrase timer, shared and sent to the client, lets a phrase out on a rare tick, then waits 6000. */
+	/** Job 8: the world's phrase timer, shared and sent to the client, lets a phrase out on a rare tick, then waits the configured interval. */
 	@Test
 	void whisperComesOnTheWorldTimer() throws Exception {
 		run("join Whisper 4000.5 64 0.5");
@@ -70,7 +70,7 @@ class WorldEventsTest extends HostSession {
 			run("tick 1");
 			fired = since(mark);
 		}
-		assertTrue(world.timer_phrase > 5980, "reset to 6000: " + world.timer_phrase);
+		assertTrue(world.timer_phrase > 2980 && world.timer_phrase <= 3000, "reset to the configured 3000: " + world.timer_phrase);
 		assertTrue(fired.stream().anyMatch(l -> l.startsWith("chat to ")), fired.toString());
 		assertEquals(world.timer_phrase, MapVariables.get(null).timer_phrase);
 		double before = world.timer_phrase;

@@ -4,6 +4,7 @@ import java.time.LocalTime;
 
 import javax.annotation.Nullable;
 
+import net.mcreator.theunseenobserver.configuration.ObserverConfigConfiguration;
 import net.mcreator.theunseenobserver.network.TheUnseenObserverModVariables;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -152,9 +153,10 @@ public class ObserverChatWhisperProcedure {
 				_player.m_5661_(Component.m_237113_(chosen), false);
 
 			// reset timer
-			TheUnseenObserverModVariables.MapVariables.get(world).timer_phrase = 6000;
-			// 6000 ticks is five minutes at 20 ticks per second before another roll can succeed.
-			// This is the same counter every player tick decrements.
+			TheUnseenObserverModVariables.MapVariables.get(world).timer_phrase = ObserverConfigConfiguration.WHISPER_INTERVAL.get();
+			// The configured interval (default 6000 ticks, five minutes at 20 ticks per second)
+			// passes before another roll can succeed. This is the same counter every player tick
+			// decrements.
 			TheUnseenObserverModVariables.MapVariables.get(world).syncData(world);
 		}
 	}
