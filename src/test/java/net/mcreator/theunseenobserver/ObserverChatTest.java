@@ -33,6 +33,8 @@ class ObserverChatTest extends HostSession {
 	void answersKeywordsAndSecretsFromDaySeven() throws Exception {
 		run("join Keeper 900.5 64 0.5");
 		int mark = mark();
+		run("chat Keeper who made you");
+		await(mark, "chat to Keeper: someone who couldn't finish what they started.");
 		run("chat Keeper knock knock");
 		await(mark, "chat to Keeper: ...who's there.");
 		run("chat Keeper 1847");

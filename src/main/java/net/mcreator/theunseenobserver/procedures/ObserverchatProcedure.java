@@ -797,7 +797,8 @@ public class ObserverchatProcedure {
             "goodbye", "bye", "tired", "lonely", "thank", "streaming",
             "mod", "delete", "uninstall", "error", "1847", "144", "0000",
             "knock", "remember", "pain", "want", "i'm still here", "birthday",
-            "two player"
+            "two player", "come here", "go away", "i love you", "i miss you", "who made you",
+            "we are two"
         };
         if (firstPlayerName != null && msg.contains(firstPlayerName.toLowerCase())) return true;
         // Triggers are substring tests, so "hi" also matches "this" and "144" matches "144.000".
