@@ -38,7 +38,7 @@ class ObserverChatTest extends HostSession {
 		run("chat Keeper knock knock");
 		await(mark, "chat to Keeper: ...who's there.");
 		run("chat Keeper 1847");
-		assertTrue(log().matches("(?s).*tower at: -?\\d+ / \\d+ / -?\\d+ \u2014 1847\\.\n.*"), log());
+		assertTrue(log().matches("(?s).*tower at: -?\\d+ / 64 / -?\\d+ \u2014 1847\\.\n.*"), log());
 		assertEquals(1, count(mark, "{front_text:{messages:['{\"text\":\"ERYX came here\"}','{\"text\":\"on day 1.\"}','{\"text\":\"he didn\\'t know\"}','{\"text\":\"what he\\'d find.\"}']}}"));
 		await(mark, "chat to Keeper: you remember.");
 		run("chat Keeper 144000");

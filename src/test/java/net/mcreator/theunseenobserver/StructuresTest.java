@@ -39,7 +39,7 @@ class StructuresTest extends HostSession {
 		return List.of(20000, 30000).stream().map(x -> signs.stream().filter(l -> Math.abs(position(l)[0] - x) < 500).count()).toList();
 	}
 
-	/** After the room, each check builds at most one structure, and none twice. */
+	/** After the room, each check builds at most one structure, and none twice, nor at the bottom of the world (y -64) where its chunk was not loaded. */
 	@Test
 	void laterChecksBuildOneStructureAtMostAndNoneTwice() throws Exception {
 		run("join Mason 40000.5 64 0.5");
@@ -49,6 +49,7 @@ class StructuresTest extends HostSession {
 			run("tick 1200");
 			List<String> signs = since(mark).stream().filter(l -> l.contains("data merge block") && Math.abs(position(l)[0] - 40000) < 2100).toList();
 			assertTrue(signs.size() + count(mark, "item given to Mason: minecraft:written_book{pages:['{\"text\":\"they left") <= 1, "check " + check + ": " + signs);
+			assertTrue(since(mark).stream().noneMatch(l -> l.matches("(block set|command at) -?[\\d.]+ -64(\\.0)? .*")), "check " + check);
 			assertTrue(check > 0 || signs.get(0).contains("{front_text:{messages:['{\"text\":\"ERYX\"}'"), signs.toString());
 			signs.forEach(l -> built.merge(l.replaceAll(".*\\{front_text:\\{messages:\\['([^']*)'.*", "$1"), 1, Integer::sum));
 		}

@@ -182,7 +182,9 @@ public class ArgstructuresProcedure {
         int cz = (int)(player.m_20189_() + Math.sin(angle) * dist);
 
         // This structure and the surface-based ones below take their base height from the
-        // heightmap column at (cx, cz). The 0 passed as y does not affect the result.
+        // heightmap column at (cx, cz). The 0 passed as y does not affect the result. The chunk is
+        // loaded first, as an unloaded one answers the bottom of the world.
+        level.m_6325_(cx >> 4, cz >> 4);
         BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(cx, 0, cz));
         int cy = surface.m_123342_();
 
@@ -227,6 +229,7 @@ public class ArgstructuresProcedure {
         double dist = 300 + Math.random() * 500;
         int cx = (int)(player.m_20185_() + Math.cos(angle) * dist);
         int cz = (int)(player.m_20189_() + Math.sin(angle) * dist);
+        level.m_6325_(cx >> 4, cz >> 4);
         BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(cx, 0, cz));
         int cy = surface.m_123342_();
 
@@ -287,6 +290,7 @@ public class ArgstructuresProcedure {
         double dist = 100 + Math.random() * 300;
         int cx = (int)(player.m_20185_() + Math.cos(angle) * dist);
         int cz = (int)(player.m_20189_() + Math.sin(angle) * dist);
+        level.m_6325_(cx >> 4, cz >> 4);
         BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(cx, 0, cz));
 
         level.m_7731_(surface, Blocks.f_50730_.m_49966_(), 3);
@@ -390,6 +394,7 @@ public class ArgstructuresProcedure {
         double dist = 400 + Math.random() * 600;
         int cx = (int)(player.m_20185_() + Math.cos(angle) * dist);
         int cz = (int)(player.m_20189_() + Math.sin(angle) * dist);
+        level.m_6325_(cx >> 4, cz >> 4);
         BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(cx, 0, cz));
         int cy = surface.m_123342_();
 
@@ -454,6 +459,7 @@ public class ArgstructuresProcedure {
         double dist = 500 + Math.random() * 1000;
         int cx = (int)(player.m_20185_() + Math.cos(angle) * dist);
         int cz = (int)(player.m_20189_() + Math.sin(angle) * dist);
+        level.m_6325_(cx >> 4, cz >> 4);
         BlockPos surface = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(cx, 0, cz));
         int cy = surface.m_123342_();
 

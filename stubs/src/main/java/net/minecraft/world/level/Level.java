@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,16 +19,20 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
  * A block map over a flat default ground (solid below GROUND_Y, air from it up), a day clock and an
- * entity list. Sounds are printed, not played.
+ * entity list. Sounds are printed, not played. As in the game, the chunks within VIEW_DISTANCE chunks
+ * of a player are loaded, and others once something loads them.
  */
 public abstract class Level implements LevelAccessor {
 	public static final int GROUND_Y = 64;
 	public static final int MAX_Y = 320;
+	public static final int VIEW_DISTANCE = 10;
 	private final Map<BlockPos, BlockState> blocks = new ConcurrentHashMap<>();
+	private final Set<Long> loadedChunks = ConcurrentHashMap.newKeySet();
 	private final List<Entity> entities = new CopyOnWriteArrayList<>();
 	private final DamageSources damageSources = new DamageSources();
 	private final MinecraftServer server;
@@ -56,8 +61,25 @@ public abstract class Level implements LevelAccessor {
 		return true;
 	}
 
-	/** The position above the highest non-air block of the column. */
+	/** Loads the chunk at chunk coordinates x, z (the game generates it if need be). */
+	public LevelChunk m_6325_(int x, int z) {
+		loadedChunks.add(chunk(x, z));
+		return new LevelChunk();
+	}
+
+	private static long chunk(int x, int z) {
+		return ((long) x << 32) | (z & 0xFFFFFFFFL);
+	}
+
+	private boolean hasChunk(int x, int z) {
+		return loadedChunks.contains(chunk(x, z)) || server.m_6846_().m_11314_().stream()
+				.anyMatch(p -> Math.abs((p.m_20183_().m_123341_() >> 4) - x) <= VIEW_DISTANCE && Math.abs((p.m_20183_().m_123343_() >> 4) - z) <= VIEW_DISTANCE);
+	}
+
+	/** The position above the highest non-air block of the column; as in the game, the bottom of the world where the chunk is not loaded. */
 	public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
+		if (!hasChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4))
+			return new BlockPos(pos.m_123341_(), -64, pos.m_123343_());
 		for (int y = MAX_Y; y >= -64; y--) {
 			if (m_8055_(new BlockPos(pos.m_123341_(), y, pos.m_123343_())).m_60734_() != Blocks.f_50016_)
 				return new BlockPos(pos.m_123341_(), y + 1, pos.m_123343_());
