@@ -214,13 +214,14 @@ public class Host {
 						print("slot " + i + ": " + stack);
 				}
 			}
-			case "wait" -> Thread.sleep((long) (Double.parseDouble(a[1]) * 1000));
+			case "wait" -> server.runTasks((long) (Double.parseDouble(a[1]) * 1000));
 			default -> throw new IllegalArgumentException("unknown command " + a[0]);
 		}
 	}
 
-	/** One game tick: the day clock, each player's tick (START, then END), then each entity's. */
-	private static void tick(ServerLevel level) {
+	/** One game tick, after the tasks handed to the server: the day clock, each player's tick (START, then END), then each entity's. */
+	private static void tick(ServerLevel level) throws InterruptedException {
+		server.runTasks(0);
 		level.setDayTime(level.m_46468_() + 1);
 		for (ServerPlayer p : server.m_6846_().m_11314_()) {
 			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));

@@ -59,9 +59,9 @@ public abstract class HostSession {
 		return since(mark).stream().filter(l -> l.contains(text)).count();
 	}
 
-	/** Waits up to 20 seconds for a line since mark containing text, for the mod's delayed messages. */
-	protected static String await(int mark, String text) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+	/** Waits up to 20 seconds for a line since mark containing text, for the mod's delayed messages and tasks. */
+	protected static String await(int mark, String text) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Host.run("wait 0.05")) {
 			for (String line : since(mark))
 				if (line.contains(text))
 					return line;

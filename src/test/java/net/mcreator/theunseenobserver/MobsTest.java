@@ -48,7 +48,7 @@ class MobsTest extends HostSession {
 		Entity first = silhouettesNear("Lone").get(0);
 		run("tick 40");
 		assertEquals(List.of(first), silhouettesNear("Lone"));
-		Thread.sleep(31000);
+		run("wait 31");
 		assertTrue(first.m_213877_());
 		run("tick 1");
 		assertEquals(1, silhouettesNear("Lone").size());

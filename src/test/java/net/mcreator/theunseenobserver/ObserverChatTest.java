@@ -1,6 +1,7 @@
 package net.mcreator.theunseenobserver;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.nio.file.Files;
 import java.time.LocalTime;
+import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -15,6 +18,8 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.theunseenobserver.procedures.ChaserspawnProcedure;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /** Chat only: no tick runs here, so nothing else speaks. Wanderer speaks first and so is the first player. */
 class ObserverChatTest extends HostSession {
@@ -55,7 +60,7 @@ class ObserverChatTest extends HostSession {
 		run("join Early 950.5 64 0.5", "time 167999");
 		int mark = mark();
 		run("chat Early knock knock");
-		Thread.sleep(5000);
+		run("wait 5");
 		assertEquals(0, count(mark, "who's there"));
 		run("time 168000", "chat Early knock knock", "chat Early hello, who");
 		await(mark, "chat to Early: ...who's there.");
@@ -97,7 +102,12 @@ class ObserverChatTest extends HostSession {
 		assertSame(player("Angry"), ((Mob) chaser).m_5448_());
 	}
 
-	/** "show yourself" puts a shogaet three blocks ahead for three seconds; "not scared" strikes lightning four blocks away. */
+	/** The player's 36 main slots, as text. */
+	private static List<String> slots(String name) {
+		return IntStream.range(0, 36).mapToObj(i -> player(name).m_150109_().m_8020_(i).toString()).toList();
+	}
+
+	/** "show yourself" puts a shogaet three blocks ahead for three seconds; "not scared" strikes lightning four blocks away; "leave me alone" shuffles the inventory. */
 	@Test
 	void wordsActOnTheWorld() throws Exception {
 		run("join Brave 1200.5 64 0.5");
@@ -107,5 +117,13 @@ class ObserverChatTest extends HostSession {
 		await(mark, "entity removed the_unseen_observer:shogaet at 1200.5 64.0 3.5");
 		double[] bolt = position(await(mark, "entity added minecraft:lightning_bolt at "));
 		assertEquals(4, Math.hypot(bolt[0] - 1200.5, bolt[2] - 0.5), 0.1);
+		for (ItemStack stack : List.of(new ItemStack(Items.f_42385_), new ItemStack(Items.f_42615_), new ItemStack(Items.f_42385_)))
+			player("Brave").m_150109_().m_36054_(stack);
+		List<String> before = slots("Brave");
+		run("chat Brave leave me alone");
+		for (long end = System.currentTimeMillis() + 20000; slots("Brave").equals(before) && System.currentTimeMillis() < end;)
+			run("wait 0.05");
+		assertNotEquals(before, slots("Brave"));
+		assertEquals(before.stream().sorted().toList(), slots("Brave").stream().sorted().toList());
 	}
 }

@@ -36,10 +36,10 @@ class WorldEventsTest extends HostSession {
 		run("join Door 2000.5 64 0.5", "setblock 2003 64 0 door_lower", "time 1000");
 		int mark = mark();
 		run("tick 100");
-		Thread.sleep(300);
+		run("wait 0.3");
 		assertEquals(0, count(mark, "door_sound at 2003.0"));
 		run("setblock 2003 64 0 air", "setblock 2003 65 0 door_upper", "setblock 2021 64 0 door_lower", "time 13000", "tick 100");
-		Thread.sleep(300);
+		run("wait 0.3");
 		assertEquals(0, count(mark, "door_sound at 20"));
 		run("setblock 2020 64 0 door_lower", "tick 1", "setblock 2020 64 0 air");
 		await(mark, "sound the_unseen_observer:door_sound at 2020.0 64.0 0.0");

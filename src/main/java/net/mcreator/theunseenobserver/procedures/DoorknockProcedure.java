@@ -99,13 +99,14 @@ public class DoorknockProcedure {
 		SoundEvent finalSound = knockSound;
 
 		// Three knocks 400 ms apart, a 3 s pause, then two lower-pitched knocks 300 ms apart. The
-		// chat lines follow at about 9.8 s and 12.8 s.
+		// chat lines follow at about 9.8 s and 12.8 s. The thread only waits: each sound and line is
+		// handed to the server thread, which owns the world.
 		new Thread(() -> {
 			try {
 				// три сильных удара подряд
 				for (int i = 0; i < 3; i++) {
-					level.m_6263_(null, finalDoorPos.m_123341_(), finalDoorPos.m_123342_(), finalDoorPos.m_123343_(),
-							finalSound, SoundSource.BLOCKS, 1.5f, 1f);
+					level.m_7654_().execute(() -> level.m_6263_(null, finalDoorPos.m_123341_(), finalDoorPos.m_123342_(), finalDoorPos.m_123343_(),
+							finalSound, SoundSource.BLOCKS, 1.5f, 1f));
 					Thread.sleep(400);
 				}
 
@@ -114,15 +115,15 @@ public class DoorknockProcedure {
 
 				// ещё два удара, чуть ниже тоном
 				for (int i = 0; i < 2; i++) {
-					level.m_6263_(null, finalDoorPos.m_123341_(), finalDoorPos.m_123342_(), finalDoorPos.m_123343_(),
-							finalSound, SoundSource.BLOCKS, 1.5f, 0.9f);
+					level.m_7654_().execute(() -> level.m_6263_(null, finalDoorPos.m_123341_(), finalDoorPos.m_123342_(), finalDoorPos.m_123343_(),
+							finalSound, SoundSource.BLOCKS, 1.5f, 0.9f));
 					Thread.sleep(300);
 				}
 
 				Thread.sleep(5000);
-				player.m_5661_(Component.m_237113_("something knocked."), false);
+				level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("something knocked."), false));
 				Thread.sleep(3000);
-				player.m_5661_(Component.m_237113_("don't open it."), false);
+				level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("don't open it."), false));
 
 			} catch (InterruptedException ignored) {}
 		}).start();

@@ -86,24 +86,29 @@ public class EyesInCavesProcedure {
 					"execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^7 0 0 0 0 3");
 
 			// The second flash comes 800 ms later at the same spot. After another 400 ms the pair
-			// moves from 7 to 5 blocks ahead.
+			// moves from 7 to 5 blocks ahead. The threads only wait: the commands and messages are
+			// handed to the server thread, which owns the world.
 			new Thread(() -> {
 				try {
 					Thread.sleep(800);
 
 					// вторая вспышка на том же месте
-					level.m_7654_().m_129892_().m_230957_(src,
-							"execute at @s run particle minecraft:soul_fire_flame ^0.3 ^1.2 ^7 0 0 0 0 3");
-					level.m_7654_().m_129892_().m_230957_(src,
-							"execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^7 0 0 0 0 3");
+					level.m_7654_().execute(() -> {
+						level.m_7654_().m_129892_().m_230957_(src,
+								"execute at @s run particle minecraft:soul_fire_flame ^0.3 ^1.2 ^7 0 0 0 0 3");
+						level.m_7654_().m_129892_().m_230957_(src,
+								"execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^7 0 0 0 0 3");
+					});
 
 					Thread.sleep(400);
 
 					// оно стало ближе
-					level.m_7654_().m_129892_().m_230957_(src,
-							"execute at @s run particle minecraft:soul_fire_flame ^0.3 ^1.2 ^5 0 0 0 0 3");
-					level.m_7654_().m_129892_().m_230957_(src,
-							"execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^5 0 0 0 0 3");
+					level.m_7654_().execute(() -> {
+						level.m_7654_().m_129892_().m_230957_(src,
+								"execute at @s run particle minecraft:soul_fire_flame ^0.3 ^1.2 ^5 0 0 0 0 3");
+						level.m_7654_().m_129892_().m_230957_(src,
+								"execute at @s run particle minecraft:soul_fire_flame ^-0.3 ^1.2 ^5 0 0 0 0 3");
+					});
 
 				} catch (InterruptedException ignored) {}
 			}).start();
@@ -121,15 +126,15 @@ public class EyesInCavesProcedure {
 						// Messages go out on sightings 1, 3 and 5, then on every fifth from 10
 						// (10, 15, 20...). All other counts stay silent.
 						if (seen == 1)
-							player.m_5661_(Component.m_237113_("something is watching you."), false);
+							level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("something is watching you."), false));
 						else if (seen == 3)
-							player.m_5661_(Component.m_237113_("it's still there."), false);
+							level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("it's still there."), false));
 						else if (seen == 5) {
-							player.m_5661_(Component.m_237113_("it hasn't moved."), false);
+							level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("it hasn't moved."), false));
 							Thread.sleep(3000);
-							player.m_5661_(Component.m_237113_("it's waiting."), false);
+							level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("it's waiting."), false));
 						} else if (seen >= 10 && seen % 5 == 0)
-							player.m_5661_(Component.m_237113_("you keep coming back to this cave."), false);
+							level.m_7654_().execute(() -> player.m_5661_(Component.m_237113_("you keep coming back to this cave."), false));
 					} catch (InterruptedException ignored) {}
 				}).start();
 			}

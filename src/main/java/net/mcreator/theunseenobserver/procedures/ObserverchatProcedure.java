@@ -617,7 +617,8 @@ public class ObserverchatProcedure {
         if (!(player.m_9236_() instanceof ServerLevel level)) return;
 
         // The position is captured now, so delayed actions use where the player was when they
-        // spoke, not where they are later.
+        // spoke, not where they are later. The threads only wait: what they do to the world is
+        // handed to the server thread, which owns it.
         double x = player.m_20185_(), y = player.m_20186_(), z = player.m_20189_();
 
         if (msg.contains("show yourself") || msg.contains("come out")) {
@@ -632,9 +633,9 @@ public class ObserverchatProcedure {
                     mob.m_7678_(x + look.f_82479_ * 3, y, z + look.f_82481_ * 3,
                         player.m_146908_(), 0);
                     if (mob instanceof Mob livingMob) livingMob.m_21557_(true);
-                    level.m_7967_(mob);
+                    level.m_7654_().execute(() -> level.m_7967_(mob));
                     Thread.sleep(3000);
-                    mob.m_146870_();
+                    level.m_7654_().execute(mob::m_146870_);
                 } catch (InterruptedException ignored) {}
             }).start();
         }
@@ -650,8 +651,8 @@ public class ObserverchatProcedure {
                     double px = x + Math.cos(angle) * dist;
                     double pz = z + Math.sin(angle) * dist;
                     CommandSourceStack src = makeCommandSource(level, px, y, pz);
-                    level.m_7654_().m_129892_().m_230957_(src,
-                        "particle minecraft:soul_fire_flame ~ ~1 ~ 0.2 0.5 0.2 0.01 20");
+                    level.m_7654_().execute(() -> level.m_7654_().m_129892_().m_230957_(src,
+                        "particle minecraft:soul_fire_flame ~ ~1 ~ 0.2 0.5 0.2 0.01 20"));
                 } catch (InterruptedException ignored) {}
             }).start();
         }
@@ -663,10 +664,12 @@ public class ObserverchatProcedure {
                     CommandSourceStack src = makeCommandSource(level, x, y, z);
                     // Torches and wall torches are separate blocks, so each needs its own fill.
                     // The 21 x 7 x 21 box is 3087 blocks.
-                    level.m_7654_().m_129892_().m_230957_(src,
-                        "fill ~-10 ~-3 ~-10 ~10 ~3 ~10 minecraft:air replace minecraft:torch");
-                    level.m_7654_().m_129892_().m_230957_(src,
-                        "fill ~-10 ~-3 ~-10 ~10 ~3 ~10 minecraft:air replace minecraft:wall_torch");
+                    level.m_7654_().execute(() -> {
+                        level.m_7654_().m_129892_().m_230957_(src,
+                            "fill ~-10 ~-3 ~-10 ~10 ~3 ~10 minecraft:air replace minecraft:torch");
+                        level.m_7654_().m_129892_().m_230957_(src,
+                            "fill ~-10 ~-3 ~-10 ~10 ~3 ~10 minecraft:air replace minecraft:wall_torch");
+                    });
                 } catch (InterruptedException ignored) {}
             }).start();
         }
@@ -685,7 +688,7 @@ public class ObserverchatProcedure {
                     // Lightning strikes four blocks away, in a random direction.
                     bolt.m_6027_(x + Math.cos(angle) * 4, y, z + Math.sin(angle) * 4);
                     bolt.m_20874_(false);
-                    level.m_7967_(bolt);
+                    level.m_7654_().execute(() -> level.m_7967_(bolt));
                 } catch (InterruptedException ignored) {}
             }).start();
         }
@@ -704,8 +707,10 @@ public class ObserverchatProcedure {
                         chaser.m_6027_(x + Math.cos(angle) * 30, y, z + Math.sin(angle) * 30);
                         if (chaser instanceof Mob livingMob)
                             livingMob.m_6710_(player);
-                        level.m_7967_(chaser);
-                        ChaserspawnProcedure.activeChasers.put(pid, chaser);
+                        level.m_7654_().execute(() -> {
+                            level.m_7967_(chaser);
+                            ChaserspawnProcedure.activeChasers.put(pid, chaser);
+                        });
                     } catch (InterruptedException ignored) {}
                 }).start();
             }
@@ -716,8 +721,8 @@ public class ObserverchatProcedure {
                 try {
                     Thread.sleep(1500);
                     CommandSourceStack src = makeCommandSource(level, x, y, z);
-                    level.m_7654_().m_129892_().m_230957_(src,
-                        "execute as @e[type=!player,distance=..20] at @s run tp @s ~ ~ ~ facing entity @p");
+                    level.m_7654_().execute(() -> level.m_7654_().m_129892_().m_230957_(src,
+                        "execute as @e[type=!player,distance=..20] at @s run tp @s ~ ~ ~ facing entity @p"));
                 } catch (InterruptedException ignored) {}
             }).start();
         }
@@ -725,19 +730,21 @@ public class ObserverchatProcedure {
     }
 
     /**
-     * Only slots 0-35 are shuffled. Each slot is read into the list before any slot is written
-     * back.
+     * Only slots 0-35 are shuffled, on the server thread. Each slot is read into the list before
+     * any slot is written back.
      */
     private static void performInventoryShuffle(ServerPlayer player) {
         new Thread(() -> {
             try {
                 Thread.sleep(2000);
-                List<ItemStack> items = new ArrayList<>();
-                for (int i = 0; i < 36; i++)
-                    items.add(player.m_150109_().m_8020_(i).m_41777_());
-                Collections.shuffle(items);
-                for (int i = 0; i < 36; i++)
-                    player.m_150109_().m_6836_(i, items.get(i));
+                player.m_9236_().m_7654_().execute(() -> {
+                    List<ItemStack> items = new ArrayList<>();
+                    for (int i = 0; i < 36; i++)
+                        items.add(player.m_150109_().m_8020_(i).m_41777_());
+                    Collections.shuffle(items);
+                    for (int i = 0; i < 36; i++)
+                        player.m_150109_().m_6836_(i, items.get(i));
+                });
             } catch (InterruptedException ignored) {}
         }).start();
     }

@@ -4,6 +4,7 @@ import javax.annotation.Nullable;
 
 import net.mcreator.theunseenobserver.network.TheUnseenObserverModVariables;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -102,45 +103,46 @@ public class OnplayerdeathProcedure {
 			String msg = getDeathMessage(deaths, playerName, realUsername);
 			long delay = getDeathDelay(deaths);
 
-			// The sleeps run off the event thread. Follow-ups come after the main message. For
-			// example, count 7 shows the message at 5 s, the binary hint at 9 s and the last line
-			// at 12 s.
+			// The sleeps run on a thread of their own, which hands each line to the server thread.
+			// Follow-ups come after the main message. For example, count 7 shows the message at 5 s,
+			// the binary hint at 9 s and the last line at 12 s.
+			MinecraftServer server = _player.m_9236_().m_7654_();
 			new Thread(() -> {
 				try {
 					Thread.sleep(delay);
-					_player.m_5661_(Component.m_237113_(msg), false);
+					server.execute(() -> _player.m_5661_(Component.m_237113_(msg), false));
 
 					if (deaths == 7) {
 						Thread.sleep(4000);
 						String hint = toBinary("find");
-						_player.m_5661_(Component.m_237113_(hint), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(hint), false));
 						Thread.sleep(3000);
-						_player.m_5661_(Component.m_237113_(gg("...the room.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(gg("...the room.")), false));
 					}
 
 					if (deaths == 13) {
 						Thread.sleep(3000);
-						_player.m_5661_(Component.m_237113_(gg("13.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(gg("13.")), false));
 						Thread.sleep(4000);
-						_player.m_5661_(Component.m_237113_(g("he died on day 13 too.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(g("he died on day 13 too.")), false));
 						Thread.sleep(4000);
-						_player.m_5661_(Component.m_237113_(gg("coincidence.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(gg("coincidence.")), false));
 						Thread.sleep(3000);
-						_player.m_5661_(Component.m_237113_(g("probably.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(g("probably.")), false));
 					}
 
 					if (deaths == 33) {
 						Thread.sleep(3000);
-						_player.m_5661_(Component.m_237113_("stop dying."), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_("stop dying."), false));
 					}
 
 					if (deaths == 47) {
 						Thread.sleep(4000);
-						_player.m_5661_(Component.m_237113_(gg("47.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(gg("47.")), false));
 						Thread.sleep(5000);
-						_player.m_5661_(Component.m_237113_(g("that's how many days he had.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(g("that's how many days he had.")), false));
 						Thread.sleep(4000);
-						_player.m_5661_(Component.m_237113_(gg("you're catching up.")), false);
+						server.execute(() -> _player.m_5661_(Component.m_237113_(gg("you're catching up.")), false));
 					}
 
 				} catch (InterruptedException ignored) {

@@ -112,15 +112,17 @@ public class SilhouettespawnProcedure {
 		// put replaces any earlier entry, so only the latest silhouette is tracked.
 		activeSilhouettes.put(pid, mob);
 
-		// Despawn after 30 seconds
+		// Despawn after 30 seconds, on the server thread, and only this silhouette, not a later one
 		new Thread(() -> {
 			try {
 				Thread.sleep(30000);
-				Entity s = activeSilhouettes.get(pid);
-				if (s != null && !s.m_213877_()) {
-					s.m_146870_();
-					activeSilhouettes.remove(pid);
-				}
+				world.m_7654_().execute(() -> {
+					Entity s = activeSilhouettes.get(pid);
+					if (s == mob && !s.m_213877_()) {
+						s.m_146870_();
+						activeSilhouettes.remove(pid);
+					}
+				});
 			} catch (InterruptedException ignored) {
 			}
 		}).start();
@@ -147,7 +149,7 @@ public class SilhouettespawnProcedure {
 		new Thread(() -> {
 			try {
 				Thread.sleep(2000);
-				player.m_5661_(net.minecraft.network.chat.Component.m_237113_("too close."), false);
+				world.m_7654_().execute(() -> player.m_5661_(net.minecraft.network.chat.Component.m_237113_("too close."), false));
 			} catch (InterruptedException ignored) {
 			}
 		}).start();

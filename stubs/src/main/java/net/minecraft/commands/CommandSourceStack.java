@@ -14,6 +14,7 @@ public class CommandSourceStack {
 	final Vec3 position;
 	final Vec2 rotation;
 	final int permission;
+	final MinecraftServer server;
 	@Nullable
 	final Entity entity;
 
@@ -21,6 +22,7 @@ public class CommandSourceStack {
 		this.position = position;
 		this.rotation = rotation;
 		this.permission = permission;
+		this.server = server;
 		this.entity = entity;
 	}
 

@@ -153,8 +153,8 @@ public abstract class Entity {
 	}
 
 	public void m_146870_() {
-		removed = true;
 		level.removeEntity(this);
+		removed = true;
 	}
 
 	public boolean m_213877_() {

@@ -56,6 +56,7 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		server.checkThread("the level's blocks");
 		blocks.put(pos, state);
 		Host.print("block set " + pos + " " + state);
 		return true;
@@ -110,6 +111,7 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		server.checkThread("the players' sounds");
 		Host.print(String.format("sound %s at %.1f %.1f %.1f (%s, volume %.1f, pitch %.2f)", sound, x, y, z, source, volume, pitch));
 	}
 
@@ -118,12 +120,14 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public boolean m_7967_(Entity entity) {
+		server.checkThread("the level's entities");
 		entities.add(entity);
 		Host.print("entity added " + entity);
 		return true;
 	}
 
 	public void removeEntity(Entity entity) {
+		server.checkThread("the level's entities");
 		if (entities.remove(entity))
 			Host.print("entity removed " + entity);
 	}

@@ -17,6 +17,7 @@ public class Inventory {
 	}
 
 	public boolean m_36054_(ItemStack stack) {
+		player.m_9236_().m_7654_().checkThread("a player's inventory");
 		for (int i = 0; i < 36; i++) {
 			if (items[i].m_41619_()) {
 				items[i] = stack;
@@ -32,6 +33,7 @@ public class Inventory {
 	}
 
 	public void m_6836_(int slot, ItemStack stack) {
+		player.m_9236_().m_7654_().checkThread("a player's inventory");
 		items[slot] = stack;
 	}
 
