@@ -150,7 +150,9 @@ public class GiveobserverbookProcedure {
 		// Marks the page components as already resolved, so they are shown as stored.
 		book.m_41784_().m_128344_("resolved", (byte) 1);
 
-		player.m_150109_().m_36054_(book);
+		// A full inventory takes no book: then nothing is said or flagged, and a later roll gives it.
+		if (!player.m_150109_().m_36054_(book))
+			return;
 
 		// Delayed creepy message after the book appears
 		new Thread(() -> {

@@ -102,7 +102,8 @@ public class StalkerbehaviorProcedure {
 			return;
 		}
 
-		// stalker alive — stalk player
+		// stalker alive — stalk player; the countdown to the next one starts once this one is gone
+		spawnTimer.put(pid, getSpawnInterval());
 		int age = stalkerAge.getOrDefault(pid, 0);
 		// Age is 1 on the first stalking tick. spawnStalker stores 0, and the spawn tick returns
 		// before reaching here.
