@@ -27,7 +27,7 @@ public class ChaserspawnProcedure {
 	private static final Map<String, Integer> spawnTimer = new HashMap<>();
 
 	private static int getSpawnInterval() {
-		return ((Double) ObserverConfigConfiguration.CHASER_INTERVAL.get()).intValue();
+		return ObserverConfigConfiguration.CHASER_INTERVAL.get().intValue();
 	}
 
 	@SubscribeEvent

@@ -37,7 +37,7 @@ public class DoorknockProcedure {
 	 * The config value is read as a Double and truncated, so 1200.9 becomes 1200 ticks.
 	 */
 	private static int getKnockInterval() {
-		return ((Double) ObserverConfigConfiguration.DOORKNOCK_INTERVAL.get()).intValue();
+		return ObserverConfigConfiguration.DOORKNOCK_INTERVAL.get().intValue();
 	}
 
 	@SubscribeEvent

@@ -31,7 +31,7 @@ public class FakemessageProcedure {
 	private static final Map<String, String> playerLanguage = new HashMap<>();
 
 	private static int getMessageInterval() {
-		return ((Double) ObserverConfigConfiguration.FAKE_MESSAGE_INTERVAL.get()).intValue();
+		return ObserverConfigConfiguration.FAKE_MESSAGE_INTERVAL.get().intValue();
 	}
 
 	/**

@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 import net.mcreator.theunseenobserver.network.TheUnseenObserverModVariables;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -64,11 +63,11 @@ public class ParanoiaSoundManagerProcedure {
 						// For example, with f_82479_ = 1 and f_82481_ = 0 at x = 10, the sound
 						// sits at x = 6, one block up. Pitch ranges from 0.8 up to 1.2.
 						_level.m_5594_(null, BlockPos.m_274561_(x - (entity.m_20154_().f_82479_ * 4), y + 1, z - (entity.m_20154_().f_82481_ * 4)),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_unseen_observer:paranoia_sounds")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_unseen_observer:paranoia_sounds")),
 								SoundSource.AMBIENT, 1, (float) (0.8 + Math.random() * 0.4));
 					} else {
 						_level.m_7785_(x - (entity.m_20154_().f_82479_ * 4), y + 1, z - (entity.m_20154_().f_82481_ * 4),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_unseen_observer:paranoia_sounds")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_unseen_observer:paranoia_sounds")),
 								SoundSource.AMBIENT, 1, (float) (0.8 + Math.random() * 0.4), false);
 					}
 				}

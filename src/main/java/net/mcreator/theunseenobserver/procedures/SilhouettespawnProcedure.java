@@ -36,7 +36,7 @@ public class SilhouettespawnProcedure {
 	 * The config value is a Double, and intValue truncates it, so 40.9 becomes 40 ticks.
 	 */
 	private static int getSpawnInterval() {
-		return ((Double) ObserverConfigConfiguration.SILHOUETTE_INTERVAL.get()).intValue();
+		return ObserverConfigConfiguration.SILHOUETTE_INTERVAL.get().intValue();
 	}
 
 	@SubscribeEvent

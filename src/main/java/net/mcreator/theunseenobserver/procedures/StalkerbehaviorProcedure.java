@@ -58,7 +58,7 @@ public class StalkerbehaviorProcedure {
 	}
 
 	private static int getSpawnInterval() {
-		return ((Double) net.mcreator.theunseenobserver.configuration.ObserverConfigConfiguration.STALKER_INTERVAL.get()).intValue();
+		return net.mcreator.theunseenobserver.configuration.ObserverConfigConfiguration.STALKER_INTERVAL.get().intValue();
 	}
 
 	@SubscribeEvent
