@@ -95,9 +95,6 @@ public class DoorknockProcedure {
 		if (knockSound == null)
 			return;
 
-		BlockPos finalDoorPos = doorPos;
-		SoundEvent finalSound = knockSound;
-
 		// Three knocks 400 ms apart, a 3 s pause, then two lower-pitched knocks 300 ms apart. The
 		// chat lines follow at about 9.8 s and 12.8 s. The thread only waits: each sound and line is
 		// handed to the server thread, which owns the world.
@@ -105,8 +102,8 @@ public class DoorknockProcedure {
 			try {
 				// три сильных удара подряд
 				for (int i = 0; i < 3; i++) {
-					level.m_7654_().execute(() -> level.m_6263_(null, finalDoorPos.m_123341_(), finalDoorPos.m_123342_(), finalDoorPos.m_123343_(),
-							finalSound, SoundSource.BLOCKS, 1.5f, 1f));
+					level.m_7654_().execute(() -> level.m_6263_(null, doorPos.m_123341_(), doorPos.m_123342_(), doorPos.m_123343_(),
+							knockSound, SoundSource.BLOCKS, 1.5f, 1f));
 					Thread.sleep(400);
 				}
 
@@ -115,8 +112,8 @@ public class DoorknockProcedure {
 
 				// ещё два удара, чуть ниже тоном
 				for (int i = 0; i < 2; i++) {
-					level.m_7654_().execute(() -> level.m_6263_(null, finalDoorPos.m_123341_(), finalDoorPos.m_123342_(), finalDoorPos.m_123343_(),
-							finalSound, SoundSource.BLOCKS, 1.5f, 0.9f));
+					level.m_7654_().execute(() -> level.m_6263_(null, doorPos.m_123341_(), doorPos.m_123342_(), doorPos.m_123343_(),
+							knockSound, SoundSource.BLOCKS, 1.5f, 0.9f));
 					Thread.sleep(300);
 				}
 

@@ -131,15 +131,12 @@ public class FakemessageProcedure {
 		String fakeMessage = phrases[(int)(Math.random() * phrases.length)];
 
 		// иногда задержка и второе сообщение
-		String finalName = friendName;
-		String finalMsg = fakeMessage;
-
 		new Thread(() -> {
 			try {
 				// небольшая задержка как будто они печатают
 				Thread.sleep(1000 + (long)(Math.random() * 3000));
 				player.m_5661_(
-					Component.m_237113_("<" + finalName + "> " + finalMsg), false);
+					Component.m_237113_("<" + friendName + "> " + fakeMessage), false);
 
 				// 40% шанс второе сообщение
 				if (Math.random() < 0.4) {
@@ -150,7 +147,7 @@ public class FakemessageProcedure {
 					// de or fr, get English.
 					String[] more = lang.equals("ru") ? moreRu : moreEn;
 					player.m_5661_(
-						Component.m_237113_("<" + finalName + "> " + more[(int)(Math.random() * more.length)]), false);
+						Component.m_237113_("<" + friendName + "> " + more[(int)(Math.random() * more.length)]), false);
 				}
 			} catch (InterruptedException ignored) {}
 		}).start();

@@ -73,8 +73,7 @@ public class ObserverchatProcedure {
                 // with chance 0.3 * level. At level 3 that chance is 0.9. At level 2, "hi" comes
                 // out between 2 and 6 chars long.
                 if (Math.random() < 0.3 * level) {
-                    int marks = level;
-                    for (int i = 0; i < marks; i++)
+                    for (int i = 0; i < level; i++)
                         r.append(GLITCH_MARKS[(int)(Math.random() * GLITCH_MARKS.length)]);
                 }
             }

@@ -51,9 +51,8 @@ public class ParanoiaSoundManagerProcedure {
 		// reaches 7200.
 		if ((entity.getCapability(TheUnseenObserverModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheUnseenObserverModVariables.PlayerVariables())).horror_timer >= 7200) {
 			if (Math.random() > 0.5) {
-				double resetHorrorTimer = 0;
 				entity.getCapability(TheUnseenObserverModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.horror_timer = resetHorrorTimer;
+					capability.horror_timer = 0;
 					capability.syncPlayerVariables(entity);
 				});
 				// play the sound a few blocks behind the player
@@ -72,9 +71,8 @@ public class ParanoiaSoundManagerProcedure {
 					}
 				}
 			} else {
-				double resetHorrorTimer = 0;
 				entity.getCapability(TheUnseenObserverModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.horror_timer = resetHorrorTimer;
+					capability.horror_timer = 0;
 					capability.syncPlayerVariables(entity);
 				});
 			}
