@@ -163,7 +163,7 @@ public class ArgstructuresProcedure {
         level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
 
         BlockPos signPos = new BlockPos(cx, cy+2, cz+1);
-        CommandSourceStack src = makeCmd(level, cx, cy, cz);
+        CommandSourceStack src = makeCommandSource(level, cx, cy, cz);
         // The sign is placed and filled through two server commands, in this order: "data merge
         // block" needs the block entity that setblock creates.
         level.m_7654_().m_129892_().m_230957_(src,
@@ -203,7 +203,7 @@ public class ArgstructuresProcedure {
         }
 
         BlockPos signPos = surface.m_6630_(1).m_122012_();
-        CommandSourceStack src = makeCmd(level, cx, cy, cz);
+        CommandSourceStack src = makeCommandSource(level, cx, cy, cz);
         level.m_7654_().m_129892_().m_230957_(src,
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
@@ -260,7 +260,7 @@ public class ArgstructuresProcedure {
         }
 
         BlockPos signPos = new BlockPos(cx+1, cy+1, cz);
-        CommandSourceStack src = makeCmd(level, cx, cy, cz);
+        CommandSourceStack src = makeCommandSource(level, cx, cy, cz);
         level.m_7654_().m_129892_().m_230957_(src,
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
@@ -302,7 +302,7 @@ public class ArgstructuresProcedure {
         String[] parts = SIGN_TEXTS[signIndex % SIGN_TEXTS.length].split("\\|");
         signIndex++;
 
-        CommandSourceStack src = makeCmd(level, cx, surface.m_123342_(), cz);
+        CommandSourceStack src = makeCommandSource(level, cx, surface.m_123342_(), cz);
         level.m_7654_().m_129892_().m_230957_(src,
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
 
@@ -343,7 +343,7 @@ public class ArgstructuresProcedure {
         // The end sign sits at cx+30, one step past the last segment (i=29), in line with the
         // passage.
         BlockPos endSign = new BlockPos(cx+30, cy+1, cz);
-        CommandSourceStack src = makeCmd(level, cx+30, cy, cz);
+        CommandSourceStack src = makeCommandSource(level, cx+30, cy, cz);
         level.m_7654_().m_129892_().m_230957_(src,
             "setblock " + endSign.m_123341_() + " " + endSign.m_123342_() + " " + endSign.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
@@ -381,7 +381,7 @@ public class ArgstructuresProcedure {
         book.m_41784_().m_128344_("resolved", (byte)1);
 
         // Put the journal, with its tag as SNBT, into the first slot of the container
-        CommandSourceStack bookSrc = makeCmd(level, bookPos.m_123341_(), bookPos.m_123342_(), bookPos.m_123343_());
+        CommandSourceStack bookSrc = makeCommandSource(level, bookPos.m_123341_(), bookPos.m_123342_(), bookPos.m_123343_());
         // The book's tag is appended directly after the item id as SNBT, so the pages, title,
         // author and "resolved" flag travel with the command.
         level.m_7654_().m_129892_().m_230957_(bookSrc,
@@ -489,7 +489,7 @@ public class ArgstructuresProcedure {
                     String[] parts = lore[loreIdx].split("\\|");
                     // The sign replaces the wall block at x=cx+1 on that layer.
                     BlockPos signPos = new BlockPos(cx+1, cy+y, cz);
-                    CommandSourceStack src = makeCmd(level, cx, cy+y, cz);
+                    CommandSourceStack src = makeCommandSource(level, cx, cy+y, cz);
                     level.m_7654_().m_129892_().m_230957_(src,
                         "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
                     String t1 = parts.length > 0 ? parts[0] : "";
@@ -528,7 +528,7 @@ public class ArgstructuresProcedure {
         level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
 
         BlockPos signPos = new BlockPos(cx, cy+2, cz+2);
-        CommandSourceStack src = makeCmd(level, cx, cy, cz);
+        CommandSourceStack src = makeCommandSource(level, cx, cy, cz);
         level.m_7654_().m_129892_().m_230957_(src,
             "setblock " + signPos.m_123341_() + " " + signPos.m_123342_() + " " + signPos.m_123343_() + " minecraft:oak_sign");
         level.m_7654_().m_129892_().m_230957_(src,
@@ -553,7 +553,7 @@ public class ArgstructuresProcedure {
         return sb.toString();
     }
 
-    private static CommandSourceStack makeCmd(ServerLevel level, double x, double y, double z) {
+    private static CommandSourceStack makeCommandSource(ServerLevel level, double x, double y, double z) {
         // Permission level 4 lets the setblock, data and item commands issued by the builders run
         // from this source.
         return new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z),

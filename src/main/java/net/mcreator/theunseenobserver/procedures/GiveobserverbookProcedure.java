@@ -166,9 +166,9 @@ public class GiveobserverbookProcedure {
 
 		// Setting and syncing this flag is what stops later ticks from giving another book.
 		// Without the capability nothing is stored.
-		player.getCapability(TheUnseenObserverModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(given -> {
-			given.book_given = 1;
-			given.syncPlayerVariables(player);
+		player.getCapability(TheUnseenObserverModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.book_given = 1;
+			capability.syncPlayerVariables(player);
 		});
 	}
 }

@@ -246,7 +246,7 @@ public class ObserverchatProcedure {
         }
 
         // Имя Наблюдателя
-        if (msg.contains("ERYX".toLowerCase())) {
+        if (msg.contains(OBSERVER_NAME.toLowerCase())) {
             if (!secrets.contains("observer_name")) {
                 secrets.add("observer_name");
                 silenceUntil.put(pid, System.currentTimeMillis() + 604800000L); // 7 дней
@@ -693,8 +693,7 @@ public class ObserverchatProcedure {
         }
 
         if (msg.contains("i hate you") || msg.contains("fight me")) {
-            int newAnger = angerLevel.getOrDefault(pid, 0);
-            if (newAnger >= 3) {
+            if (anger >= 3) {
                 new Thread(() -> {
                     try {
                         Thread.sleep(1000);

@@ -82,14 +82,14 @@ public class StalkerbehaviorProcedure {
 			return;
 		String pid = player.m_20148_().toString();
 
-		int tmr = spawnTimer.getOrDefault(pid, getSpawnInterval());
-		tmr--;
-		spawnTimer.put(pid, tmr);
+		int timer = spawnTimer.getOrDefault(pid, getSpawnInterval());
+		timer--;
+		spawnTimer.put(pid, timer);
 
 		Entity stalker = activeStalkers.get(pid);
 
 		// no stalker and timer not ready: clear the entry
-		if ((stalker == null || stalker.m_213877_()) && tmr > 0) {
+		if ((stalker == null || stalker.m_213877_()) && timer > 0) {
 			// Keeps dead or null entries out of the map while the countdown runs.
 			activeStalkers.remove(pid);
 			return;
