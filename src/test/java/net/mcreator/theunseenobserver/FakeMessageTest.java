@@ -29,7 +29,7 @@ class FakeMessageTest extends HostSession {
 		return since(mark).stream().filter(l -> l.startsWith(prefix)).map(l -> l.substring(prefix.length())).filter(m -> PHRASES.values().stream().anyMatch(p -> p.contains(m))).toList();
 	}
 
-	/** Job 7: with two players, each gets a message in the other's name, in the language the other chats in. */
+	/** With two players, each gets a message in the other's name, in the language the other chats in. */
 	@Test
 	void fakeMessageSpeaksTheFriendsLanguage() throws Exception {
 		run("chat Bob grüß dich");

@@ -25,7 +25,7 @@ class MobsTest extends HostSession {
 		return player.m_9236_().getEntities().stream().filter(e -> e instanceof SilhouetteEntity && e.m_20270_(player) < 10).toList();
 	}
 
-	/** Job 11: a silhouette stands 5 to 10 blocks away; within 2.5 blocks it jumps at the player and is gone. */
+	/** A silhouette stands 5 to 10 blocks away; within 2.5 blocks it jumps at the player and is gone. */
 	@Test
 	void silhouetteScaresThePlayerWhoComesClose() throws Exception {
 		run("join Sil 100.5 64 100.5", "tick 20");
@@ -54,7 +54,7 @@ class MobsTest extends HostSession {
 		assertEquals(1, silhouettesNear("Lone").size());
 	}
 
-	/** Job 12: the stalker keeps behind the player with its steps; turning round onto it gives the jumpscare. */
+	/** The stalker keeps behind the player with its steps; turning round onto it gives the jumpscare. */
 	@Test
 	void stalkerFollowsAndJumpsAtThePlayerWhoLooks() throws Exception {
 		run("join Stalked 300.5 64 300.5");
@@ -96,7 +96,7 @@ class MobsTest extends HostSession {
 		return ChaserspawnProcedure.activeChasers.get(player(name).m_20148_().toString());
 	}
 
-	/** Job 16: the chaser comes on its interval, runs the player down and hits; the HUD shows how far it is. */
+	/** The chaser comes on its interval, runs the player down and hits; the HUD shows how far it is. */
 	@Test
 	void chaserHuntsThePlayerAndTheHudShowsHowFar() throws Exception {
 		Entity chaser = chaserFor("Hunted", 500.5);

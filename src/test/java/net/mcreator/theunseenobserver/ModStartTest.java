@@ -21,7 +21,7 @@ class ModStartTest extends HostSession {
 		booted = mark();
 	}
 
-	/** Job 1: sounds, entity types with attributes, eggs in the spawn-egg tab, renderers with textures, the config file. */
+	/** Sounds, entity types with attributes, eggs in the spawn-egg tab, renderers with textures, the config file. */
 	@Test
 	void registersWhatTheModDeclares() throws Exception {
 		List<String> lines = Host.LINES.subList(0, booted);
@@ -38,7 +38,7 @@ class ModStartTest extends HostSession {
 		assertTrue(config.contains("# How often Chaser spawns in ticks (default 144000 = 2 hours)") && config.contains("chaser_interval = 144000.0"), config);
 	}
 
-	/** Job 2: each egg spawns its mob where the player stands; the shadow digger's first spawn arms it. */
+	/** Each egg spawns its mob where the player stands; the shadow digger's first spawn arms it. */
 	@Test
 	void spawnEggsSpawnTheirMobs() throws Exception {
 		run("join Egg 10 64 10");
@@ -50,7 +50,7 @@ class ModStartTest extends HostSession {
 		}
 	}
 
-	/** Job 17: a value edited in the config file is the interval the silhouette's spawn then uses. */
+	/** A value edited in the config file is the interval the silhouette's spawn then uses. */
 	@Test
 	void editedConfigChangesTheSilhouetteInterval() throws Exception {
 		setConfig("silhouette_interval", "30.0");

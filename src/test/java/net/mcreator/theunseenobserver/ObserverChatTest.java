@@ -33,7 +33,7 @@ class ObserverChatTest extends HostSession {
 		return Files.readString(desktop.resolve("observer_log.txt"));
 	}
 
-	/** Job 15: from day 7, keywords get their replies; 1847, 144000 and the first player's name give their secrets. */
+	/** From day 7, keywords get their replies; 1847, 144000 and the first player's name give their secrets. */
 	@Test
 	void answersKeywordsAndSecretsFromDaySeven() throws Exception {
 		run("join Keeper 900.5 64 0.5");
@@ -81,7 +81,7 @@ class ObserverChatTest extends HostSession {
 		assertEquals(0, count(mark, "chat to Quiet"));
 	}
 
-	/** Job 16 by anger: three answers of rising anger, then the fourth "i hate you" sends a chaser after the player. */
+	/** Three answers of rising anger, then the fourth "i hate you" sends a chaser after the player. */
 	@Test
 	void angerSendsTheChaser() throws Exception {
 		assumeFalse(LocalTime.now().getHour() == 3, "from 3 to 4 o'clock the late-hour reply comes before anger");

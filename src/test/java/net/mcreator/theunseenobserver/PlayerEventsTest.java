@@ -25,7 +25,7 @@ class PlayerEventsTest extends HostSession {
 		run("join Watcher 10 64 20", "tick 1");
 	}
 
-	/** Job 9: the first player tick writes the Desktop log, two messages follow, and it is rewritten every 72000 ticks. */
+	/** The first player tick writes the Desktop log, two messages follow, and it is rewritten every 72000 ticks. */
 	@Test
 	@Order(1)
 	void observerLogIsWrittenThenUpdated() throws Exception {
@@ -40,7 +40,7 @@ class PlayerEventsTest extends HostSession {
 		assertTrue(Files.readString(desktop.resolve("observer_log.txt")).contains("Last position:   100, 64, 200"));
 	}
 
-	/** Job 3: a rare tick gives the glitched book and two messages, once: the flag is kept and sent to the client. */
+	/** A rare tick gives the glitched book and two messages, once: the flag is kept and sent to the client. */
 	@Test
 	void observerBookIsGivenOnce() throws Exception {
 		run("join Reader 30 64 0");
@@ -57,7 +57,7 @@ class PlayerEventsTest extends HostSession {
 		assertEquals(1, count(mark, observerBook));
 	}
 
-	/** Job 4: each respawn counts, across the new player objects, with its message and a log line. */
+	/** Each respawn counts, across the new player objects, with its message and a log line. */
 	@Test
 	void deathsAreCountedAcrossRespawns() throws Exception {
 		run("join Mortal 50 64 0");
@@ -94,7 +94,7 @@ class PlayerEventsTest extends HostSession {
 		assertTrue(log.contains("Nine died. total: 13 \u2014 he noticed.\n") && log.contains("Nine died. total: 33 \u2014 stop.\n"), log);
 	}
 
-	/** Job 10: every 7200 ticks, on a coin toss, a sound four blocks behind the player; the timer is sent to the client. */
+	/** Every 7200 ticks, on a coin toss, a sound four blocks behind the player; the timer is sent to the client. */
 	@Test
 	void paranoiaSoundPlaysBehindThePlayer() throws Exception {
 		run("join Nervous 200.5 64 0.5", "tp Nervous 200.5 64 0.5 90 0");

@@ -18,7 +18,7 @@ class StructuresTest extends HostSession {
 		boot();
 	}
 
-	/** Job 14: each player's first check, after 1200 ticks, builds that player's sealed room once and logs it. */
+	/** Each player's first check, after 1200 ticks, builds that player's sealed room once and logs it. */
 	@Test
 	void eachPlayerGetsTheirOwnRoom() throws Exception {
 		run("join Builder 20000.5 64 0.5", "join Other 30000.5 64 0.5");

@@ -16,7 +16,7 @@ class WorldEventsTest extends HostSession {
 		boot("doorknock_interval", "40.0", "whisper_interval", "3000.0");
 	}
 
-	/** Job 5: at night, with a door near, three knocks and two lower ones at the door, then two messages. */
+	/** At night, with a door near, three knocks and two lower ones at the door, then two messages. */
 	@Test
 	void knocksOnANearbyDoorAtNight() throws Exception {
 		run("join Knock 1000.5 64 0.5", "setblock 1003 64 0 door_lower", "setblock 1003 65 0 door_upper", "time 13000");
@@ -45,7 +45,7 @@ class WorldEventsTest extends HostSession {
 		await(mark, "sound the_unseen_observer:door_sound at 2020.0 64.0 0.0");
 	}
 
-	/** Job 6: in the dark with no sky, a rare tick shows a pair of eyes, a cave sound and a message; never under the sky. */
+	/** In the dark with no sky, a rare tick shows a pair of eyes, a cave sound and a message; never under the sky. */
 	@Test
 	void eyesAppearOnlyInTheDark() throws Exception {
 		run("join Miner 3000.5 30 0.5", "tp Miner 3000.5 30 0.5 90 10", "join Sky 3100.5 64 0.5");
@@ -57,7 +57,7 @@ class WorldEventsTest extends HostSession {
 		assertEquals(0, count(mark, "sound minecraft:ambient.cave at 3100.5 64.5 0.5"));
 	}
 
-	/** Job 8: the world's phrase timer, shared and sent to the client, lets a phrase out on a rare tick, then waits the configured interval. */
+	/** The world's phrase timer, shared and sent to the client, lets a phrase out on a rare tick, then waits the configured interval. */
 	@Test
 	void whisperComesOnTheWorldTimer() throws Exception {
 		run("join Whisper 4000.5 64 0.5");
@@ -78,7 +78,7 @@ class WorldEventsTest extends HostSession {
 		assertEquals(before - 10 * player("Whisper").m_9236_().m_7654_().m_6846_().m_11314_().size(), world.timer_phrase);
 	}
 
-	/** Job 13: a rare tick makes mobs stare at the player for a minute of commands, with three messages. */
+	/** A rare tick makes mobs stare at the player for a minute of commands, with three messages. */
 	@Test
 	void mobsStareForOneMinute() throws Exception {
 		String stare = "command at 5000.5 64.0 0.5 (level 4): execute as @e[type=!player,distance=..30] at @s run tp @s ~ ~ ~ facing entity @p";
