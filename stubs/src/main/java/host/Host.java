@@ -32,6 +32,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
@@ -155,7 +156,7 @@ public class Host {
 		switch (a[0]) {
 			case "join" -> {
 				ServerPlayer p = new ServerPlayer(level, a[1]);
-				p.m_7678_(a.length > 4 ? Double.parseDouble(a[2]) : 0.5, a.length > 4 ? Double.parseDouble(a[3]) : 64, a.length > 4 ? Double.parseDouble(a[4]) : 0.5, 0, 0);
+				p.m_7678_(a.length > 4 ? Double.parseDouble(a[2]) : 0.5, a.length > 4 ? Double.parseDouble(a[3]) : Level.GROUND_Y, a.length > 4 ? Double.parseDouble(a[4]) : 0.5, 0, 0);
 				server.m_6846_().m_11314_().add(p);
 				print(a[1] + " joined at " + p.m_20183_());
 			}
@@ -170,7 +171,7 @@ public class Host {
 			}
 			case "respawn" -> {
 				ServerPlayer old = player(a[1]), reborn = new ServerPlayer(level, a[1]);
-				reborn.m_7678_(0.5, 64, 0.5, 0, 0);
+				reborn.m_7678_(0.5, Level.GROUND_Y, 0.5, 0, 0);
 				old.invalidateCaps();
 				MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(reborn, old, true));
 				server.m_6846_().m_11314_().set(server.m_6846_().m_11314_().indexOf(old), reborn);
